@@ -1,0 +1,153 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Starts the MIDlet as the shell does and presses keypad keys on its canvas: 2/4/6/8 move, 5 is
+ * FIRE, 1 turns a ship (GAME_A). Commands are chosen as the shell's buttons choose them.
+ */
+public class BattleshipTest {
+
+    /**
+     * From the first "Place the" on, puts ships 1 to 5 down columns 0, 2, 4, 6 and 8 from row 0.
+     */
+    private static final String FLEET =
+            "22222444445" + "222224445" + "2222245" + "2222265" + "222226665";
+
+    private boolean destroyed;
+    private final Battleship midlet = new Battleship() {
+        public void notifyDestroyed() {
+            destroyed = true;
+        }
+    };
+    private BattleCanvas canvas;
+
+    @Before
+    public void start() {
+        midlet.startApp();
+        canvas = (BattleCanvas) shown();
+    }
+
+    @Test
+    public void startShowsTheCanvasAndFireBeginsPlacing() throws Exception {
+        assertEquals(6, ((List<?>) field(canvas, Displayable.class, "commands")).size());
+        press("5");
+        assertEquals("Place the " + new Ship(1, 0, 0).getName(), canvas.message);
+        assertEquals(15, count(canvas.enemyCheckBoard, 1));
+    }
+
+    @Test
+    public void placingMovesTurnsAndRefusesATouchingSpot() {
+        press("5" + "22222444445");
+        assertEquals(1, canvas.myCheckBoard[0][0]);
+        press("1" + "222244444" + "5"); // turned, at 0,1: beside the first ship
+        assertEquals("Can't place here", canvas.message);
+        press("85");
+        assertEquals(1, canvas.myCheckBoard[1][2]); // lies along x from 0,2
+        press("2222245" + "2222265" + "222226665");
+        assertEquals("Aim and fire", canvas.message);
+        assertEquals(15, count(canvas.myCheckBoard, 1));
+    }
+
+    @Test
+    public void aShotSaysHitOrMiss() {
+        press("5" + FLEET + "5"); // at 5,5
+        assertEquals(canvas.enemyCheckBoard[5][5] == 1 ? "R : 1, Hit (1/15)" : "R : 1, Miss",
+                canvas.message);
+    }
+
+    @Test
+    public void shotsAtAllEnemyShipsWin() {
+        press("5" + FLEET);
+        winGame();
+        assertTrue(canvas.winSide);
+    }
+
+    @Test
+    public void exitClosesTheScoreStoreAndEnds() throws Exception {
+        command("Exit");
+        assertTrue(destroyed);
+        assertNull(shown());
+        Object score = field(midlet, Battleship.class, "score");
+        try {
+            ((RecordStore) field(score, Score.class, "store")).enumerateRecords(null, null, false);
+            fail("the score store is still open");
+        } catch (RecordStoreException expected) {
+        }
+    }
+
+    /**
+     * Fires once at each enemy ship cell.
+     */
+    private void winGame() {
+        for (int x = 0; x < BattleCanvas.BOARD_SIZE; x++) {
+            for (int y = 0; y < BattleCanvas.BOARD_SIZE; y++) {
+                if (canvas.enemyCheckBoard[x][y] == 1) {
+                    fireAt(x, y);
+                }
+            }
+        }
+    }
+
+    private void fireAt(int x, int y) {
+        press("222222222444444444");
+        for (int i = 0; i < x; i++) {
+            press("6");
+        }
+        for (int i = 0; i < y; i++) {
+            press("8");
+        }
+        press("5");
+    }
+
+    private void press(String keys) {
+        for (char key : keys.toCharArray()) {
+            canvas.keyPressed(key);
+        }
+    }
+
+    private void command(String label) throws Exception {
+        Displayable d = shown();
+        for (Command c : (List<Command>) field(d, Displayable.class, "commands")) {
+            if (label.equals(field(c, Command.class, "label"))) {
+                ((CommandListener) field(d, Displayable.class, "listener")).commandAction(c, d);
+            }
+        }
+    }
+
+    private Displayable shown() {
+        return Display.getDisplay(midlet).getCurrent();
+    }
+
+    private static int count(int[][] board, int value) {
+        int n = 0;
+        for (int[] column : board) {
+            for (int cell : column) {
+                if (cell == value) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static Object field(Object o, Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}
