@@ -234,22 +234,14 @@ class BattleCanvas extends Canvas {
     }
 
     /**
-     * Keeps dividing by 10 until the value is no larger than range, so the result lies between 0
-     * and range inclusive. For range 10: 4821 -> 482 -> 48 -> 4. getRandom(1) yields 0 or 1.
+     * Draws evenly from 0 to range inclusive, so a board coordinate takes BOARD_SIZE-1.
+     * getRandom(1) yields 0 or 1.
      */
     public int getRandom(int range){
         boolean loop = true;
         int retVal = 0;
 
-        retVal = random.nextInt();
-        if (retVal < 0){
-            retVal *= -1;
-        }
-        while(retVal > range ){ // cut digits until the value fits the range
-
-            retVal /= 10;
-
-        }
+        retVal = random.nextInt(range + 1);
 
         return retVal;
     }
@@ -269,8 +261,8 @@ class BattleCanvas extends Canvas {
             Ship ship = new Ship(i,0,0);
 
             while(loop){
-                ship.setX(getRandom(BOARD_SIZE));
-                ship.setY(getRandom(BOARD_SIZE));
+                ship.setX(getRandom(BOARD_SIZE-1));
+                ship.setY(getRandom(BOARD_SIZE-1));
 
                 if(getRandom(1) == 0){
                     orientation = true;
@@ -329,8 +321,8 @@ class BattleCanvas extends Canvas {
                 // Draws again until it finds a cell the enemy has not shot at, so each enemy shot
                 // lands on a new cell.
                 while(loop){
-                    x = getRandom(BOARD_SIZE);
-                    y = getRandom(BOARD_SIZE);
+                    x = getRandom(BOARD_SIZE-1);
+                    y = getRandom(BOARD_SIZE-1);
 
                     if(enemyBoard[x][y] == 0){
                         addShot(x,y,false);

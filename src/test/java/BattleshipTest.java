@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -88,6 +89,43 @@ public class BattleshipTest {
             fail("the score store is still open");
         } catch (RecordStoreException expected) {
         }
+    }
+
+    @Test
+    public void randomBoardCoordinatesReachBothEdgesAndNoFurther() {
+        int min = BattleCanvas.BOARD_SIZE, max = -1;
+        for (int i = 0; i < 10000; i++) {
+            int r = canvas.getRandom(BattleCanvas.BOARD_SIZE - 1);
+            min = Math.min(min, r);
+            max = Math.max(max, r);
+        }
+        assertEquals(0, min);
+        assertEquals(BattleCanvas.BOARD_SIZE - 1, max);
+    }
+
+    @Test(timeout = 10000)
+    public void eachTurnTheEnemyShootsOneNewCellUntilItWins() {
+        loseGame();
+        assertFalse(canvas.winSide);
+    }
+
+    /**
+     * Fires at a cell without an enemy ship until the enemy has won, each turn adding one enemy
+     * shot.
+     */
+    private void loseGame() {
+        press("5" + FLEET);
+        int x = 0;
+        while (canvas.enemyCheckBoard[x][0] == 1) {
+            x++;
+        }
+        for (int turn = 1; count(canvas.enemyBoard, 1) < 15; turn++) {
+            fireAt(x, 0);
+            assertEquals(turn, 100 - count(canvas.enemyBoard, 0));
+        }
+        fireAt(x, 0); // the enemy's win is found on its next turn
+        press("5");
+        assertEquals("Your view", canvas.message); // the game is over: a key shows my grid
     }
 
     /**
