@@ -775,6 +775,20 @@ class BattleCanvas extends Canvas {
         phase = STARTING;
     }
 
+    /**
+     * Show Me (true) and Show Enemy (false). During play they switch the views as the keys do, at
+     * game over they show my grid or the enemy's, and before play they change nothing.
+     */
+    public void switchView(boolean side) {
+        if (phase == PROGRESS) {
+            showSide = side;
+            message = side ? "Aim and fire" : "Enemy view";
+        } else if (phase == OVER) {
+            overCounter = side ? 1 : 2;
+        }
+        repaint();
+    }
+
     private void updateScores() {
     }
 

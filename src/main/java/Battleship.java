@@ -72,8 +72,12 @@ public class Battleship extends MIDlet implements CommandListener {
     }
 
     public void commandAction(Command c, Displayable s) {
-        if(c == restartCommand)
+        if(c == restartCommand){
             canvas.restart();
+            // The old game's message would be drawn over the start hint.
+            canvas.message = "";
+            canvas.repaint();
+        }
         else if(c == scoresCommand){
             scoreScreen = canvas.getScoreScreen();
             scoreScreen.addCommand(okCommand);
@@ -93,6 +97,10 @@ public class Battleship extends MIDlet implements CommandListener {
             scoreScreen.setCommandListener(this);
             display.setCurrent(scoreScreen);
         }
+        else if(c == meCommand)
+            canvas.switchView(true);
+        else if(c == enemyCommand)
+            canvas.switchView(false);
         else if(c == aboutCommand){
             // nothing to show
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -107,6 +108,38 @@ public class BattleshipTest {
     public void eachTurnTheEnemyShootsOneNewCellUntilItWins() {
         loseGame();
         assertFalse(canvas.winSide);
+    }
+
+    @Test
+    public void showEnemyAndShowMeSwitchTheView() throws Exception {
+        press("5");
+        command("Show Enemy"); // before play it changes nothing
+        assertEquals("Place the " + new Ship(1, 0, 0).getName(), canvas.message);
+        press(FLEET);
+        command("Show Enemy");
+        assertFalse(canvas.showSide);
+        assertEquals("Enemy view", canvas.message);
+        command("Show Me");
+        assertTrue(canvas.showSide);
+        assertEquals("Aim and fire", canvas.message);
+        winGame();
+        command("Show Enemy");
+        assertEquals("Enemy view", canvas.message);
+        command("Show Me");
+        assertEquals("Your view", canvas.message);
+    }
+
+    @Test
+    public void startOverShowsANewGame() throws Exception {
+        press("5" + FLEET + "5");
+        command("Start Over");
+        BufferedImage screen = (BufferedImage) field(Display.getDisplay(midlet), Display.class, "screen");
+        assertEquals(0xFFFFFF, screen.getRGB(8, 100) & 0xFFFFFF); // no grid line: the start screen
+        assertEquals("", canvas.message);
+        assertEquals(400, count(canvas.myBoard, 0) + count(canvas.enemyBoard, 0)
+                + count(canvas.myCheckBoard, 0) + count(canvas.enemyCheckBoard, 0));
+        press("5");
+        assertEquals("Place the " + new Ship(1, 0, 0).getName(), canvas.message);
     }
 
     /**
