@@ -615,6 +615,7 @@ class BattleCanvas extends Canvas {
                 }
                 if(fire){
                     roundCount++;
+                    currScore = roundCount;
                     // All hits are counted before the win check, so the winning shot ends the game
                     // in this same update.
                     addShot(cursorx,cursory,true);
@@ -661,7 +662,7 @@ class BattleCanvas extends Canvas {
         Form scoreForm = null;
         int bestScore = score.getScore();
         // Fewer moves is better. A stored best of 0 means no best is recorded yet.
-        boolean newbest = (phase == OVER &&
+        boolean newbest = (phase == OVER && winSide &&
                 (bestScore == 0 || currScore < bestScore));
 
         scoreForm = new Form(null);
@@ -742,6 +743,7 @@ class BattleCanvas extends Canvas {
     }
 
     public void restart() {
+        updateScores();
     	myBoard = new int [BOARD_SIZE][BOARD_SIZE];
         enemyBoard = new int [BOARD_SIZE][BOARD_SIZE];
         myCheckBoard = new int [BOARD_SIZE][BOARD_SIZE];
@@ -768,6 +770,7 @@ class BattleCanvas extends Canvas {
         myOrientation1 = false;
 
         roundCount = 0;
+        currScore = 0;
         overCounter = 0;
         // A new game opens on the player's own view.
         showSide = true;
@@ -789,7 +792,15 @@ class BattleCanvas extends Canvas {
         repaint();
     }
 
+    /**
+     * Keeps the moves of a won game that beat the best. restart calls it before the next game
+     * begins, so the game-over score screen still compares with the best from before.
+     */
     private void updateScores() {
+        int bestScore = score.getScore();
+        if (phase == OVER && winSide && (bestScore == 0 || currScore < bestScore)) {
+            score.setScore(currScore);
+        }
     }
 
     public void setCommandListener(CommandListener l) {

@@ -142,6 +142,35 @@ public class BattleshipTest {
         assertEquals("Place the " + new Ship(1, 0, 0).getName(), canvas.message);
     }
 
+    @Test
+    public void aWonGameIsKeptAsTheBest() throws Exception {
+        press("5" + FLEET);
+        winGame();
+        command("Show Scores");
+        assertEquals("Congratulations\nNew Best:\n15 moves\nOld Best:\n0 moves", shown().toString());
+        command("OK");
+        command("Start Over");
+        command("Show Scores");
+        assertEquals("Scores\nCurrent:\n0 moves\nBest:\n15 moves", shown().toString());
+        command("OK");
+        press("5" + FLEET);
+        winGame(); // as many moves is no new best
+        command("Show Scores");
+        assertEquals("Scores\nCurrent:\n15 moves\nBest:\n15 moves", shown().toString());
+    }
+
+    @Test(timeout = 10000)
+    public void aLostGameIsNoNewBest() throws Exception {
+        loseGame();
+        command("Show Scores");
+        assertEquals("Scores\nCurrent:\n" + canvas.roundCount + " moves\nBest:\n0 moves",
+                shown().toString());
+        command("OK");
+        command("Start Over");
+        command("Show Scores");
+        assertEquals("Scores\nCurrent:\n0 moves\nBest:\n0 moves", shown().toString());
+    }
+
     /**
      * Fires at a cell without an enemy ship until the enemy has won, each turn adding one enemy
      * shot.
