@@ -661,9 +661,7 @@ class BattleCanvas extends Canvas {
     public Screen getScoreScreen() {
         Form scoreForm = null;
         int bestScore = score.getScore();
-        // Fewer moves is better. A stored best of 0 means no best is recorded yet.
-        boolean newbest = (phase == OVER && winSide &&
-                (bestScore == 0 || currScore < bestScore));
+        boolean newbest = isNewBest();
 
         scoreForm = new Form(null);
         scoreForm.append(
@@ -797,10 +795,19 @@ class BattleCanvas extends Canvas {
      * begins, so the game-over score screen still compares with the best from before.
      */
     private void updateScores() {
-        int bestScore = score.getScore();
-        if (phase == OVER && winSide && (bestScore == 0 || currScore < bestScore)) {
+        if (isNewBest()) {
             score.setScore(currScore);
         }
+    }
+
+    /**
+     * Whether the game just ended beats the best. A lost game never does.
+     */
+    private boolean isNewBest() {
+        int bestScore = score.getScore();
+        // Fewer moves is better. A stored best of 0 means no best is recorded yet.
+        return (phase == OVER && winSide &&
+                (bestScore == 0 || currScore < bestScore));
     }
 
     public void setCommandListener(CommandListener l) {
