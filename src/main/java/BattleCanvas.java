@@ -778,7 +778,7 @@ class BattleCanvas extends Canvas {
 
     /**
      * Show Me (true) and Show Enemy (false). During play they switch the views as the keys do, at
-     * game over they show my grid or the enemy's, and before play they change nothing.
+     * game over they show my shots or the enemy's, and before play they change nothing.
      */
     public void switchView(boolean side) {
         if (phase == PROGRESS) {
@@ -1054,6 +1054,8 @@ class BattleCanvas extends Canvas {
                 break;
             case OVER:
                 if(overCounter == 0){
+                    g.setColor(groundColor);
+                    g.fillRect(0,0,w,h);
                     g.setColor(pusherColor);
                     overStr = "Game Over.";
                     g.drawString(overStr, (w-g.getFont().stringWidth(overStr))/2, h/2 - (BOARD_SIZE+5), g.TOP|g.LEFT);
@@ -1067,13 +1069,14 @@ class BattleCanvas extends Canvas {
                 }
                 else{
                     paintGrid(g);
+                    // Each view shows one side's shots on the ships they were fired at.
                     if(overCounter == 1){
-                        paintShips(g,true);
+                        paintShips(g,false);
                         paintHits(g,true);
                         message = "Your view";
                     }
                     else{
-                        paintShips(g,false);
+                        paintShips(g,true);
                         paintHits(g,false);
                         message = "Enemy view";                    
                     }

@@ -46,6 +46,7 @@ public class Battleship extends MIDlet implements CommandListener {
      * store fails to open, that is only logged and play goes on.
      */
     public void startApp() {
+        score.close(); // the store opened at the last start, if any
         if(!score.open()){ // opening scores failed
             System.out.println("Score open failed");
         }

@@ -38,6 +38,7 @@ class Score
                 // loop never ends.
                 enumerator.nextRecordId();
             }
+            enumerator.destroy();
 
             return true;
         }

@@ -8,4 +8,6 @@ public interface RecordEnumeration {
     boolean hasNextElement();
 
     int nextRecordId() throws RecordStoreException;
+
+    void destroy();
 }

@@ -36,6 +36,9 @@ public class RecordStore {
             public int nextRecordId() throws RecordStoreException {
                 throw new RecordStoreException("no more records");
             }
+
+            public void destroy() {
+            }
         };
     }
 
