@@ -238,12 +238,7 @@ class BattleCanvas extends Canvas {
      * getRandom(1) yields 0 or 1.
      */
     public int getRandom(int range){
-        boolean loop = true;
-        int retVal = 0;
-
-        retVal = random.nextInt(range + 1);
-
-        return retVal;
+        return random.nextInt(range + 1);
     }
 
     /**
@@ -659,11 +654,10 @@ class BattleCanvas extends Canvas {
     }
 
     public Screen getScoreScreen() {
-        Form scoreForm = null;
         int bestScore = score.getScore();
         boolean newbest = isNewBest();
 
-        scoreForm = new Form(null);
+        Form scoreForm = new Form(null);
         scoreForm.append(
                 new StringItem(newbest ? "New Best:\n" : "Current:\n",
                 currScore +  " moves"));
@@ -701,7 +695,6 @@ class BattleCanvas extends Canvas {
 
     protected void keyPressed(int keyCode) {
         int action = getGameAction(keyCode);
-        int move = 0;
 
         switch (action) {
             case UP:
