@@ -818,7 +818,7 @@ class BattleCanvas extends Canvas {
         g.setColor(wallColor);
         // The start hint is drawn only when the screen is taller than 62 pixels.
         if(h>62) {
-            g.drawString("Press Fire to Start", (w-g.getFont().stringWidth("Press Fire to Start"))/2, h - (10+4), g.TOP|g.LEFT);
+            g.drawString("Press Fire to Start", (w-g.getFont().stringWidth("Press Fire to Start"))/2, h - 14, g.TOP|g.LEFT);
         }
     }
 
@@ -1051,14 +1051,14 @@ class BattleCanvas extends Canvas {
                     g.fillRect(0,0,w,h);
                     g.setColor(pusherColor);
                     overStr = "Game Over.";
-                    g.drawString(overStr, (w-g.getFont().stringWidth(overStr))/2, h/2 - (BOARD_SIZE+5), g.TOP|g.LEFT);
+                    g.drawString(overStr, (w-g.getFont().stringWidth(overStr))/2, h/2 - 15, g.TOP|g.LEFT);
                     if(winSide){
                         overStr = "You won";
                     }
                     else{
                         overStr = "Enemy won";
                     }
-                    g.drawString(overStr, (w-g.getFont().stringWidth(overStr))/2, h/2 + (BOARD_SIZE+5), g.TOP|g.LEFT);
+                    g.drawString(overStr, (w-g.getFont().stringWidth(overStr))/2, h/2 + 15, g.TOP|g.LEFT);
                 }
                 else{
                     paintGrid(g);
@@ -1079,6 +1079,6 @@ class BattleCanvas extends Canvas {
 
         g.setColor(pusherColor);
         // Drawn at h-14, inside the strip that init kept free under the grid.
-        g.drawString(message, 0, (h)-(BOARD_SIZE+4), g.TOP|g.LEFT);
+        g.drawString(message, 0, h-14, g.TOP|g.LEFT);
     }
 }
