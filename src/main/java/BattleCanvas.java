@@ -123,14 +123,14 @@ class BattleCanvas extends Canvas {
     private TextBox levelText;
 
     /**
-     * Grid lines, misses and cells next to a ship use wallColor. Hits and ships use packetColor.
-     * The cursor, the placing ship and the text use pusherColor.
+     * Grid lines, misses and cells next to a ship use gridColor. Hits and ships use shipColor.
+     * The cursor, the placing ship and the text use cursorColor.
      */
-    private static int wallColor = 0x7F7F7F;
-    private static int groundColor = 0xFFFFFF;
-    private static int packetColor = 0x000000;
+    private static int gridColor = 0x7F7F7F;
+    private static int backgroundColor = 0xFFFFFF;
+    private static int shipColor = 0x000000;
     private static int storeColor = 0x000000;
-    private static int pusherColor = 0x000000;
+    private static int cursorColor = 0x000000;
     private static boolean useDottedLine = false;
 
     public BattleCanvas(Battleship battleship, Score s) {
@@ -203,22 +203,22 @@ class BattleCanvas extends Canvas {
     /**
      * Any argument of -1 keeps the current color.
      */
-    private void setColors(int newWall, int newGround, int newPacket,
-            int newStore, int newPusher) {
-        if (newWall != -1) {
-            wallColor = newWall;
+    private void setColors(int newGrid, int newBackground, int newShip,
+            int newStore, int newCursor) {
+        if (newGrid != -1) {
+            gridColor = newGrid;
         }
-        if (newGround != -1) {
-            groundColor = newGround;
+        if (newBackground != -1) {
+            backgroundColor = newBackground;
         }
-        if (newPacket != -1) {
-            packetColor = newPacket;
+        if (newShip != -1) {
+            shipColor = newShip;
         }
         if (newStore != -1) {
             storeColor = newStore;
         }
-        if (newPusher != -1) {
-            pusherColor = newPusher;
+        if (newCursor != -1) {
+            cursorColor = newCursor;
         }
     }
 
@@ -809,13 +809,13 @@ class BattleCanvas extends Canvas {
     }
 
     private void paintLogo(Graphics g) {
-        g.setColor(groundColor);
+        g.setColor(backgroundColor);
         g.fillRect(0,0,w,h);
         if(logo!=null){
             // Centres the logo as if it were 80 pixels wide.
             g.drawImage(logo, (w-80)/2,0, g.TOP|g.LEFT);
         }
-        g.setColor(wallColor);
+        g.setColor(gridColor);
         // The start hint is drawn only when the screen is taller than 62 pixels.
         if(h>62) {
             g.drawString("Press Fire to Start", (w-g.getFont().stringWidth("Press Fire to Start"))/2, h - 14, g.TOP|g.LEFT);
@@ -823,10 +823,10 @@ class BattleCanvas extends Canvas {
     }
 
     private void paintGrid(Graphics g) {
-        g.setColor(groundColor);
+        g.setColor(backgroundColor);
         g.fillRect(0,0,w,h);
 
-        g.setColor(wallColor);
+        g.setColor(gridColor);
         // BOARD_SIZE+1 lines close both outer edges of the grid.
         for (int i = 0; i < BOARD_SIZE+1; i++) {
             g.drawLine((i)*cell + xoffs, 0, (i)*cell + xoffs, BOARD_SIZE*cell); // vertical line
@@ -841,23 +841,23 @@ class BattleCanvas extends Canvas {
             for(int j = 0 ; j <= BOARD_SIZE-1; j++){
                 if(side){
                     if(myBoard[i][j] == 1){
-                        g.setColor(packetColor);
+                        g.setColor(shipColor);
                         // The 1-pixel inset and cell-1 size keep the grid lines visible around
                         // each filled cell.
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                     if(myBoard[i][j] == 2){
-                        g.setColor(wallColor);
+                        g.setColor(gridColor);
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                 }
                 else{
                     if(enemyBoard[i][j] == 1){
-                        g.setColor(packetColor);
+                        g.setColor(shipColor);
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                     if(enemyBoard[i][j] == 2){
-                        g.setColor(wallColor);
+                        g.setColor(gridColor);
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                 }
@@ -871,21 +871,21 @@ class BattleCanvas extends Canvas {
                 if(side){
 
                     if(myCheckBoard[i][j] == 1){
-                        g.setColor(packetColor);
+                        g.setColor(shipColor);
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                     if(myCheckBoard[i][j] == 2){
-                        g.setColor(wallColor);
+                        g.setColor(gridColor);
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                 }
                 else{
                     if(enemyCheckBoard[i][j] == 1){
-                        g.setColor(packetColor);
+                        g.setColor(shipColor);
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                     if(enemyCheckBoard[i][j] == 2){
-                        g.setColor(wallColor);
+                        g.setColor(gridColor);
                         g.fillRect(xoffs + 1+(i)*cell, (j)*cell+1, cell-1, cell-1);
                     }
                 }
@@ -894,7 +894,7 @@ class BattleCanvas extends Canvas {
     }
 
     private void paintCursor(Graphics g) {
-        g.setColor(pusherColor);
+        g.setColor(cursorColor);
         g.fillRect(xoffs + 1+(cursorx)*cell, (cursory)*cell+1, cell-1, cell-1);
     }
 
@@ -907,7 +907,7 @@ class BattleCanvas extends Canvas {
             return; // precaution
         }
         
-        g.setColor(pusherColor);
+        g.setColor(cursorColor);
         int max = currentShip.getLength();
 
         for(int i = 0; i < max; i++){
@@ -929,7 +929,7 @@ class BattleCanvas extends Canvas {
         if(ship == null){
             return;
         }
-        g.setColor(packetColor);
+        g.setColor(shipColor);
         int max = ship.getLength();
 
         boolean orientation = false;
@@ -1047,9 +1047,9 @@ class BattleCanvas extends Canvas {
                 break;
             case OVER:
                 if(overCounter == 0){
-                    g.setColor(groundColor);
+                    g.setColor(backgroundColor);
                     g.fillRect(0,0,w,h);
-                    g.setColor(pusherColor);
+                    g.setColor(cursorColor);
                     overStr = "Game Over.";
                     g.drawString(overStr, (w-g.getFont().stringWidth(overStr))/2, h/2 - 15, g.TOP|g.LEFT);
                     if(winSide){
@@ -1077,7 +1077,7 @@ class BattleCanvas extends Canvas {
                 break;
         }
 
-        g.setColor(pusherColor);
+        g.setColor(cursorColor);
         // Drawn at h-14, inside the strip that init kept free under the grid.
         g.drawString(message, 0, h-14, g.TOP|g.LEFT);
     }
