@@ -998,27 +998,6 @@ class BattleCanvas extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        int x = 0, y = 0, x2 = bwidth, y2 = bheight;
-
-        int clipx = g.getClipX();
-        int clipy = g.getClipY();
-        int clipw = g.getClipWidth();
-        int cliph = g.getClipHeight();
-
-        // this is how big the clip area is in cells
-        x = clipx / cell;
-        y = clipy / cell;
-        // Rounds the clip edge up to whole cells. For clipx 0, clipw 100 and cell 16:
-        // (0+100+15)/16 = 7.
-        x2 = (clipx + clipw + cell - 1) / cell;
-        y2 = (clipy + cliph + cell - 1) / cell;
-        if (x2 > bwidth) {
-            x2 = bwidth;
-        }
-        if (y2 > bheight) {
-            y2 = bheight;
-        }
-
         switch (phase) {
             case STARTING:
                 paintLogo(g);

@@ -60,7 +60,6 @@ public class Display {
             return;
         }
         Graphics2D g = screen.createGraphics();
-        g.setClip(0, 0, WIDTH, HEIGHT);
         if (d instanceof Canvas) {
             ((Canvas) d).paint(new Graphics(g));
         } else {

@@ -41,20 +41,4 @@ public class Graphics {
     public Font getFont() {
         return new Font(g.getFontMetrics());
     }
-
-    public int getClipX() {
-        return g.getClipBounds().x;
-    }
-
-    public int getClipY() {
-        return g.getClipBounds().y;
-    }
-
-    public int getClipWidth() {
-        return g.getClipBounds().width;
-    }
-
-    public int getClipHeight() {
-        return g.getClipBounds().height;
-    }
 }
